@@ -68,11 +68,9 @@ public class ImageFragment extends Fragment{
             for (File album : mainDirectory.listFiles()) {
                 FolderList.add(album.getName());
                 // Cover path per folder, for example
-                // "/storage/emulated/0/<app>/<images>/clip1/extracted_image001.jpg". It is built
-                // from a fixed root, not from EXTRACTE_IMAGES_URI, and assumes each folder holds
-                // that file.
-                imgArray.add("/storage/emulated/0/"+mContext.getResources().getString(com.chibde.R.string.app_name) + "/"
-                        + mContext.getResources().getString(R.string.folder_images) + "/"+album.getName()+"/extracted_image001.jpg");
+                // "<external storage>/<app>/<images>/clip1/extracted_image001.jpg". It is built
+                // from EXTRACTE_IMAGES_URI and assumes each folder holds that file.
+                imgArray.add(EXTRACTE_IMAGES_URI + album.getName() + "/extracted_image001.jpg");
             }
             // Both lists are reversed together so index i of imgArray still matches index i of
             // FolderList.
