@@ -31,17 +31,6 @@ import java.util.Locale;
  */
 public class ConvertFragment extends Fragment implements View.OnClickListener {
 
-    private static final int SLOW_VIDEO_CODE = 150;
-    private static final int COMPRESS_VIDEO_CODE = 151;
-    private static final int CUT_VIDEO_CODE = 152;
-    private static final int GIF_VIDEO_CODE = 153;
-    private static final int EXTRACT_VIDEO_CODE = 154;
-    private static final int AUDIO_VIDEO_CODE = 155;
-    private static final int NO_AUDIO_VIDEO_CODE = 156;
-    private static final int FADE_VIDEO_CODE = 157;
-    private static final int ROTATE_VIDEO_CODE = 158;
-    private static final int FAST_VIDEO_CODE = 159;
-
     private String filePath;
     private int choice;
     private EditText etStart, etEnd;
@@ -62,7 +51,7 @@ public class ConvertFragment extends Fragment implements View.OnClickListener {
         btnSave = view.findViewById(R.id.btnSave);
         progressBar = view.findViewById(R.id.progressBar);
 
-        if (choice == CUT_VIDEO_CODE) {
+        if (choice == HomeFragment.CUT_VIDEO_CODE) {
             etStart.setVisibility(View.VISIBLE);
             etEnd.setVisibility(View.VISIBLE);
         }
@@ -74,7 +63,7 @@ public class ConvertFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         String start = etStart.getText().toString().trim();
         String end = etEnd.getText().toString().trim();
-        if (choice == CUT_VIDEO_CODE && (TextUtils.isEmpty(start) || TextUtils.isEmpty(end)
+        if (choice == HomeFragment.CUT_VIDEO_CODE && (TextUtils.isEmpty(start) || TextUtils.isEmpty(end)
                 || Double.parseDouble(end) <= Double.parseDouble(start))) {
             Toast.makeText(getActivity(), R.string.enter_start_end, Toast.LENGTH_SHORT).show();
             return;
@@ -113,15 +102,15 @@ public class ConvertFragment extends Fragment implements View.OnClickListener {
      */
     private File newOutput() {
         String folder, prefix, extension;
-        if (choice == GIF_VIDEO_CODE) {
+        if (choice == HomeFragment.GIF_VIDEO_CODE) {
             folder = getString(R.string.folder_gifs);
             prefix = "gif_";
             extension = ".gif";
-        } else if (choice == EXTRACT_VIDEO_CODE) {
+        } else if (choice == HomeFragment.EXTRACT_VIDEO_CODE) {
             folder = getString(R.string.folder_images);
             prefix = "images_";
             extension = "";
-        } else if (choice == AUDIO_VIDEO_CODE) {
+        } else if (choice == HomeFragment.AUDIO_VIDEO_CODE) {
             folder = getString(R.string.folder_audios);
             prefix = "audio_";
             extension = ".mp3";
@@ -139,7 +128,7 @@ public class ConvertFragment extends Fragment implements View.OnClickListener {
         for (int i = 2; output.exists(); i++) {
             output = new File(directory, name + "_" + i + extension);
         }
-        if (choice == EXTRACT_VIDEO_CODE) {
+        if (choice == HomeFragment.EXTRACT_VIDEO_CODE) {
             output.mkdirs();
         }
         return output;
@@ -148,28 +137,28 @@ public class ConvertFragment extends Fragment implements View.OnClickListener {
     private String[] arguments(File output, String start, String end) {
         String out = output.getAbsolutePath();
         switch (choice) {
-            case COMPRESS_VIDEO_CODE:
+            case HomeFragment.COMPRESS_VIDEO_CODE:
                 return new String[]{"-i", filePath, "-vcodec", "libx264", "-crf", "32", "-preset", "ultrafast", out};
-            case CUT_VIDEO_CODE:
+            case HomeFragment.CUT_VIDEO_CODE:
                 String duration = String.valueOf(Double.parseDouble(end) - Double.parseDouble(start));
                 return new String[]{"-ss", start, "-i", filePath, "-t", duration, "-c", "copy", out};
-            case GIF_VIDEO_CODE:
+            case HomeFragment.GIF_VIDEO_CODE:
                 return new String[]{"-i", filePath, "-vf", "fps=10,scale=320:-1", out};
-            case EXTRACT_VIDEO_CODE:
+            case HomeFragment.EXTRACT_VIDEO_CODE:
                 return new String[]{"-i", filePath, "-vf", "fps=1", out + "/extracted_image%03d.jpg"};
-            case AUDIO_VIDEO_CODE:
+            case HomeFragment.AUDIO_VIDEO_CODE:
                 return new String[]{"-i", filePath, "-vn", "-acodec", "libmp3lame", out};
-            case NO_AUDIO_VIDEO_CODE:
+            case HomeFragment.NO_AUDIO_VIDEO_CODE:
                 return new String[]{"-i", filePath, "-an", "-c:v", "copy", out};
-            case FADE_VIDEO_CODE:
+            case HomeFragment.FADE_VIDEO_CODE:
                 return new String[]{"-i", filePath,
                         "-vf", "fade=t=in:st=0:d=1,reverse,fade=t=in:st=0:d=1,reverse",
                         "-af", "afade=t=in:d=1,areverse,afade=t=in:d=1,areverse", out};
-            case ROTATE_VIDEO_CODE:
+            case HomeFragment.ROTATE_VIDEO_CODE:
                 return new String[]{"-i", filePath, "-vf", "transpose=1", out};
-            case FAST_VIDEO_CODE:
+            case HomeFragment.FAST_VIDEO_CODE:
                 return new String[]{"-i", filePath, "-filter:v", "setpts=0.5*PTS", "-filter:a", "atempo=2.0", out};
-            case SLOW_VIDEO_CODE:
+            case HomeFragment.SLOW_VIDEO_CODE:
             default:
                 return new String[]{"-i", filePath, "-filter:v", "setpts=2.0*PTS", "-filter:a", "atempo=0.5", out};
         }

@@ -40,16 +40,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * Request codes 150 to 159 identify the chosen operation and are passed on as "choice", so
      * each must stay unique.
      */
-    private static final int COMPRESS_VIDEO_CODE = 151;
-    private final static int CUT_VIDEO_CODE = 152;
-    private final static int GIF_VIDEO_CODE = 153;
-    private final static int EXTRACT_VIDEO_CODE = 154;
-    private final static int AUDIO_VIDEO_CODE = 155;
-    private final static int NO_AUDIO_VIDEO_CODE = 156;
-    private final static int FADE_VIDEO_CODE = 157;
-    private final static int ROTATE_VIDEO_CODE = 158;
-    private final static int FAST_VIDEO_CODE = 159;
-    private final static int SLOW_VIDEO_CODE = 150;
+    static final int COMPRESS_VIDEO_CODE = 151;
+    final static int CUT_VIDEO_CODE = 152;
+    final static int GIF_VIDEO_CODE = 153;
+    final static int EXTRACT_VIDEO_CODE = 154;
+    final static int AUDIO_VIDEO_CODE = 155;
+    final static int NO_AUDIO_VIDEO_CODE = 156;
+    final static int FADE_VIDEO_CODE = 157;
+    final static int ROTATE_VIDEO_CODE = 158;
+    final static int FAST_VIDEO_CODE = 159;
+    final static int SLOW_VIDEO_CODE = 150;
     private Context context;
     private LinearLayout linearCompress, linearCutVideo, linearConvertToGIF, linearExtractImage, linearVideoToAudio,
             linearRemoveAudio, linearRotateVideo, linearAddFade;
