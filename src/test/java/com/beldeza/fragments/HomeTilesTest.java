@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -86,7 +87,11 @@ public class HomeTilesTest extends AppTestCase {
      * Saves and returns the one result in the folder, checking that the Toast names it.
      */
     private File saveOne(int tile, int folderName) throws Exception {
-        String toast = save(tile, Uri.fromFile(clip), null, null);
+        return saveOne(tile, folderName, Uri.fromFile(clip), null, null);
+    }
+
+    private File saveOne(int tile, int folderName, Uri video, String start, String end) throws Exception {
+        String toast = save(tile, video, start, end);
         File[] saved = folder(folderName).listFiles();
         assertEquals(toast, 1, saved.length);
         assertEquals(activity.getString(R.string.saved_to, saved[0].getAbsolutePath()), toast);
@@ -120,20 +125,17 @@ public class HomeTilesTest extends AppTestCase {
         Files.copy(clip.toPath(), picked.toPath());
         Uri content = FileProvider.getUriForFile(activity, "com.beldeza.videoeditorpro.provider", picked);
 
-        String toast = save(R.id.linearCompress, content, null, null);
+        File saved = saveOne(R.id.linearCompress, R.string.folder_videos, content, null, null);
 
-        File[] saved = folder(R.string.folder_videos).listFiles();
-        assertEquals(toast, 1, saved.length);
-        assertTrue(probe(saved[0]).contains("codec_name=h264"));
-        assertEquals(3.0, duration(saved[0]), 0.3);
+        assertEquals("picked.mp4", ((TextView) activity.findViewById(R.id.tvFileName)).getText().toString());
+        assertTrue(probe(saved).contains("codec_name=h264"));
+        assertEquals(3.0, duration(saved), 0.3);
     }
 
     @Test
     public void cutKeepsTheTypedSeconds() throws Exception {
-        save(R.id.linearCutVideo, Uri.fromFile(clip), "1", "2");
-        File[] saved = folder(R.string.folder_videos).listFiles();
-        assertEquals(1, saved.length);
-        assertEquals(1.0, duration(saved[0]), 0.3);
+        File saved = saveOne(R.id.linearCutVideo, R.string.folder_videos, Uri.fromFile(clip), "1", "2");
+        assertEquals(1.0, duration(saved), 0.3);
     }
 
     @Test
