@@ -25,7 +25,6 @@ import com.beldeza.videoeditorpro.R;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * RecyclerView adapter listing audio file names; tapping a row opens that file in an external
@@ -95,13 +94,13 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.EditedVideoH
                             String videoUri = Environment.getExternalStorageDirectory().toString() + "/" + context.getResources().getString(com.chibde.R.string.app_name) + "/" + context.getResources().getString(R.string.folder_audios) + "/" + EditedVideoName.get(position);
                             // Asks the media scanner to index the file so other apps can see it
                             // too.
-                            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(videoUri)));
+                            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(videoUri))));
 
 
                             Intent intent = new Intent();
                             intent.setAction(android.content.Intent.ACTION_VIEW);
                             String incrementpackag = context.getApplicationContext().getPackageName() + ".provider";
-                            intent.setDataAndType(FileProvider.getUriForFile(context, incrementpackag, new File(Objects.requireNonNull(Uri.parse(videoUri).getPath()))), "audio/*");
+                            intent.setDataAndType(FileProvider.getUriForFile(context, incrementpackag, new File(videoUri)), "audio/*");
                             // NEW_TASK is required because the context may not be an Activity. The
                             // read-grant flag lets the receiving player open the content URI.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -120,11 +119,11 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.EditedVideoH
                     // Same open sequence as the ad-closed path, run right away when no ad is
                     // shown.
                     String videoUri = Environment.getExternalStorageDirectory().toString() + "/" + context.getResources().getString(com.chibde.R.string.app_name) + "/" + context.getResources().getString(R.string.folder_audios) + "/" + EditedVideoName.get(position);
-                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(videoUri)));
+                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(videoUri))));
                     Intent intent = new Intent();
                     intent.setAction(android.content.Intent.ACTION_VIEW);
                     String incrementpackag = context.getApplicationContext().getPackageName() + ".provider";
-                    intent.setDataAndType(FileProvider.getUriForFile(context, incrementpackag, new File(Objects.requireNonNull(Uri.parse(videoUri).getPath()))), "audio/*");
+                    intent.setDataAndType(FileProvider.getUriForFile(context, incrementpackag, new File(videoUri)), "audio/*");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     context.startActivity(intent);
                 }

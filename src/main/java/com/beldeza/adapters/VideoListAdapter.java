@@ -24,7 +24,6 @@ import com.beldeza.videoeditorpro.R;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Adapter listing saved video file names; tapping a row opens that file in an external video
@@ -116,13 +115,15 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Edit
                             // Asks the media scanner to index the file so other apps and the
                             // gallery can see it.
                             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                    Uri.parse(FINAL_PATH)));
+                                    Uri.fromFile(new File(FINAL_PATH))));
 
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
                             String authority = context.getApplicationContext().getPackageName() + ".provider";
                             intent.setDataAndType(FileProvider.getUriForFile(context, authority,
-                                    new File(Objects.requireNonNull(Uri.parse(FINAL_PATH).getPath()))), "video/*");
+                                    new File(FINAL_PATH)), "video/*");
+                            // The read grant lets the chosen player open the content URI.
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             context.startActivity(intent);
 
 
@@ -149,13 +150,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Edit
                             + "/" + EditedVideoName.get(position);
 
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.parse(FINAL_PATH)));
+                            Uri.fromFile(new File(FINAL_PATH))));
 
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     String authority = context.getApplicationContext().getPackageName() + ".provider";
                     intent.setDataAndType(FileProvider.getUriForFile(context, authority,
-                            new File(Objects.requireNonNull(Uri.parse(FINAL_PATH).getPath()))), "video/*");
+                            new File(FINAL_PATH)), "video/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     context.startActivity(intent);
 
                 }

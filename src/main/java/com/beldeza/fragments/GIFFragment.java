@@ -104,8 +104,7 @@ public class GIFFragment extends Fragment {
         //search folder on device memory
         final File myfiles = new File(String.valueOf(Environment.getExternalStoragePublicDirectory("/"
                 + getString(com.chibde.R.string.app_name) + "/" + getString(R.string.folder_gifs) + "/")));
-        // When the folder is missing the grid is hidden and the no-data text shown; an existing
-        // but empty folder shows neither.
+        // When the folder is missing or holds no gif, the grid is hidden and the no-data text shown.
         if (myfiles.exists()) {
 
             File[] matches = myfiles.listFiles(new FilenameFilter() {
@@ -204,6 +203,9 @@ public class GIFFragment extends Fragment {
                         });
                 recyclerView.setAdapter(adapter);
 
+            } else {
+                recyclerView.setVisibility(View.GONE);
+                tv_no_data_present.setVisibility(View.VISIBLE);
             }
 
         } else {

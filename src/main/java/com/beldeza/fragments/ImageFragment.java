@@ -60,6 +60,8 @@ public class ImageFragment extends Fragment{
 
     private ArrayList<String> GetFolders(){
         ArrayList<String> FolderList = new ArrayList<>();
+        // The fragment outlives its view, so covers from an earlier view are dropped first.
+        imgArray.clear();
         File mainDirectory = new File(EXTRACTE_IMAGES_URI);
         mainDirectory.mkdirs();
         // listFiles() is called twice; a change to the directory between the calls is not guarded

@@ -83,11 +83,14 @@ public class MyWorkTest extends AppTestCase {
         assertEquals("content://com.beldeza.videoeditorpro.provider/external_files/"
                 + activity.getString(R.string.app_name) + "/" + activity.getString(R.string.folder_videos)
                 + "/clip.mp4", view.getData().toString());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         row.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         idle();
-        assertEquals(view.getData(), shadowOf(activity).getNextStartedActivity().getData());
+        Intent afterAd = shadowOf(activity).getNextStartedActivity();
+        assertEquals(view.getData(), afterAd.getData());
+        assertTrue((afterAd.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
