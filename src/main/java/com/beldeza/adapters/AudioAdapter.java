@@ -91,16 +91,16 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.EditedVideoH
                             // The path is built from the app_name string of the com.chibde
                             // resources and the audios folder name. For example,
                             // "/storage/emulated/0/<app_name>/<folder_audios>/song.mp3".
-                            String videoUri = Environment.getExternalStorageDirectory().toString() + "/" + context.getResources().getString(com.chibde.R.string.app_name) + "/" + context.getResources().getString(R.string.folder_audios) + "/" + EditedVideoName.get(position);
+                            String audioPath = Environment.getExternalStorageDirectory().toString() + "/" + context.getResources().getString(com.chibde.R.string.app_name) + "/" + context.getResources().getString(R.string.folder_audios) + "/" + EditedVideoName.get(position);
                             // Asks the media scanner to index the file so other apps can see it
                             // too.
-                            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(videoUri))));
+                            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(audioPath))));
 
 
                             Intent intent = new Intent();
                             intent.setAction(android.content.Intent.ACTION_VIEW);
-                            String incrementpackag = context.getApplicationContext().getPackageName() + ".provider";
-                            intent.setDataAndType(FileProvider.getUriForFile(context, incrementpackag, new File(videoUri)), "audio/*");
+                            String authority = context.getApplicationContext().getPackageName() + ".provider";
+                            intent.setDataAndType(FileProvider.getUriForFile(context, authority, new File(audioPath)), "audio/*");
                             // NEW_TASK is required because the context may not be an Activity. The
                             // read-grant flag lets the receiving player open the content URI.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -118,12 +118,12 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.EditedVideoH
                 } else {
                     // Same open sequence as the ad-closed path, run right away when no ad is
                     // shown.
-                    String videoUri = Environment.getExternalStorageDirectory().toString() + "/" + context.getResources().getString(com.chibde.R.string.app_name) + "/" + context.getResources().getString(R.string.folder_audios) + "/" + EditedVideoName.get(position);
-                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(videoUri))));
+                    String audioPath = Environment.getExternalStorageDirectory().toString() + "/" + context.getResources().getString(com.chibde.R.string.app_name) + "/" + context.getResources().getString(R.string.folder_audios) + "/" + EditedVideoName.get(position);
+                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(audioPath))));
                     Intent intent = new Intent();
                     intent.setAction(android.content.Intent.ACTION_VIEW);
-                    String incrementpackag = context.getApplicationContext().getPackageName() + ".provider";
-                    intent.setDataAndType(FileProvider.getUriForFile(context, incrementpackag, new File(videoUri)), "audio/*");
+                    String authority = context.getApplicationContext().getPackageName() + ".provider";
+                    intent.setDataAndType(FileProvider.getUriForFile(context, authority, new File(audioPath)), "audio/*");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     context.startActivity(intent);
                 }
