@@ -78,8 +78,6 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.EditedVideoH
                 // adCount is a static counter shared with the other adapters, so the
                 // every-second-click rule counts clicks across all these lists, not per list.
                 AppConstant.adCount++;
-                Bundle extras = new Bundle();
-                extras.putString("max_ad_content_rating", "T");
                 // Show the interstitial on every second click, then open the audio once it is closed
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded() && AppConstant.adCount % 2 == 0) {
                     mInterstitialAd.show();

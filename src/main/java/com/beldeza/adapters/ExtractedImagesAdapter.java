@@ -78,8 +78,6 @@ public class ExtractedImagesAdapter extends RecyclerView.Adapter<ExtractedImages
                 // Increments the static counter shared with the other adapters; an ad shows only
                 // on even counts and only when one has finished loading.
                 AppConstant.adCount++;
-                Bundle extras = new Bundle();
-                extras.putString("max_ad_content_rating", "T");
                 // Show the interstitial on every second click, then open the image once it is closed
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded() && AppConstant.adCount % 2 == 0) {
                     mInterstitialAd.show();

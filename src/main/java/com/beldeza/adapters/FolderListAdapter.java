@@ -81,8 +81,6 @@ public class FolderListAdapter extends RecyclerView.Adapter<FolderListAdapter.Ex
                 // Uses the static click counter shared with the other adapters; an ad shows only
                 // on even counts once it has loaded.
                 AppConstant.adCount++;
-                Bundle extras = new Bundle();
-                extras.putString("max_ad_content_rating", "T");
                 // Show the interstitial on every second click, then open the folder once it is closed
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded() && AppConstant.adCount % 2 == 0) {
                     mInterstitialAd.show();

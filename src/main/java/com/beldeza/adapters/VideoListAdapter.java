@@ -89,9 +89,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Edit
                 // advance the same counter.
                 AppConstant.adCount++;
 
-                Bundle extras = new Bundle();
-                extras.putString("max_ad_content_rating", "T");
-
                 // An ad is shown only on every second tap and only when loaded; otherwise the
                 // video opens at once. Example: adCount going 1, 2, 3, 4 shows ads on 2 and 4 if
                 // ready.

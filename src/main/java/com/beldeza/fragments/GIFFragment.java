@@ -132,9 +132,6 @@ public class GIFFragment extends Fragment {
 
                                 AppConstant.adCount++;
 
-                                Bundle extras = new Bundle();
-                                extras.putString("max_ad_content_rating", "T");
-
                                 // Shared counter: an ad is shown on even counts only when one is
                                 // loaded; otherwise the image opens directly.
                                 if (mInterstitialAd != null && mInterstitialAd.isLoaded() &&

@@ -130,9 +130,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // The same shared counter as other screens decides when an ad appears.
         AppConstant.adCount++;
 
-        Bundle extras = new Bundle();
-        extras.putString("max_ad_content_rating", "T");
-
         // Ad on even counts when loaded; otherwise the action runs at once.
         if (mInterstitialAd != null && mInterstitialAd.isLoaded() &&
                 (AppConstant.adCount % 2 == 0)) {
