@@ -102,8 +102,8 @@ public class GIFFragment extends Fragment {
         // so it is reset before refilling.
         Share.al_my_photos_photo.clear();
         //search folder on device memory
-        final File myfiles = new File(String.valueOf(Environment.getExternalStoragePublicDirectory("/"
-                + getString(com.chibde.R.string.app_name) + "/" + getString(R.string.folder_gifs) + "/")));
+        final File myfiles = Environment.getExternalStoragePublicDirectory("/"
+                + getString(com.chibde.R.string.app_name) + "/" + getString(R.string.folder_gifs) + "/");
         // When the folder is missing or holds no gif, the grid is hidden and the no-data text shown.
         if (myfiles.exists()) {
 
